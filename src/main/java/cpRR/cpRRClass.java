@@ -9,7 +9,7 @@ public class cpRRClass {
 
 	public static void main(String[] args) {
 		
-		String path = "/Users/devuser/Desktop/MYDEV/workspace/SDCloud/src/org/smartdisk/cloud";
+		String path = args.length > 0 ? args[0] : "/Users/devuser/Desktop/MYDEV/workspace/SDCloud/src/org/smartdisk/cloud";
 
 		System.out.println(">>>> cpRR");
 		run(path + "/cpRR.sh");
