@@ -14,7 +14,7 @@ public class cpRRClass {
 		System.out.println(">>>> cpRR");
 		run(path + "/cpRR.sh");
 
-		// exec does not wait for the script, so pause briefly before editing its output
+		// run waits for the script to finish; pause briefly before editing its output
 		try {
 			Thread.sleep(1000L);
 		} catch (InterruptedException e) {
@@ -45,8 +45,10 @@ public class cpRRClass {
 		System.out.println(cmd);
 		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec(cmd);
-		} catch (Exception e) {
+			if (runtime.exec(cmd).waitFor() != 0)
+				throw new IllegalStateException(cmd + " failed");
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(cmd + " failed", e);
 		}
 	}
 	public static String replaceTextFile(String txtfile, String oldstr, String newstr) {

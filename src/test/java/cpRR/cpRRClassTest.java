@@ -59,7 +59,10 @@ public class cpRRClassTest {
 		tmp.newFolder("b");
 		file("a/R.java", "package org.smartdisk.cloud;\npublic final class R {\n}\n");
 		file("b/R.java", "package kr.co.tsis.tbox;\npublic final class R {\n}\n");
-		String sh = file("cpRR.sh", "#!/bin/sh\ncp " + d + "/a/R.java " + d + "/RR.java\ncp "
+		assertThrows(IllegalStateException.class, () -> cpRRClass.main(new String[] { d }));
+		new File(file("cpRR.sh", "#!/bin/sh\nexit 1\n")).setExecutable(true);
+		assertThrows(IllegalStateException.class, () -> cpRRClass.main(new String[] { d }));
+		String sh = file("cpRR.sh", "#!/bin/sh\nsleep 2\ncp " + d + "/a/R.java " + d + "/RR.java\ncp "
 				+ d + "/b/R.java " + d + "/RRR.java\n");
 		new File(sh).setExecutable(true);
 		cpRRClass.main(new String[] { d });
