@@ -43,9 +43,8 @@ public class cpRRClass {
 	private static void run(String cmd)
 	{
 		System.out.println(cmd);
-		Runtime runtime = Runtime.getRuntime();
 		try {
-			if (runtime.exec(cmd).waitFor() != 0)
+			if (Runtime.getRuntime().exec(cmd).waitFor() != 0)
 				throw new IllegalStateException(cmd + " failed");
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException(cmd + " failed", e);
